@@ -5,9 +5,9 @@
 
 static jint message;
 
-JNIEXPORT void JNICALL Java_com_pellatro_popstar_XMHXQ_sendMessage(JNIEnv *env, jclass cls, jint k)
+JNIEXPORT void JNICALL Java_com_pellatro_popstar_XMHXQ_sendMessage(JNIEnv *env, jclass cls, jint msgId)
 {
-	message = k;
+	message = msgId;
 }
 
 JNIEXPORT jint JNICALL Java_com_pellatro_popstar_XMHXQ_getMessage(JNIEnv *env, jclass cls)

@@ -11,7 +11,7 @@ import cn.cmgame.billing.api.GameInterface;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class XMHXQ extends Cocos2dxActivity {
-    public static native void sendMessage(int k);
+    public static native void sendMessage(int msgId);
     public static native int getMessage();
     public static Activity context;
     private static final int MSG_ = 811;
